@@ -1,0 +1,36 @@
+package com.mivatro.wifeComplimentBonanza;
+
+import android.app.AlarmManager;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.Calendar;
+
+/**
+ * Receives the boot broadcast and re-registers the daily alarm that targets MyReciever.
+ */
+public class BootReveiver extends BroadcastReceiver {
+    NotificationManager notificationManager;
+
+    @Override
+    public void onReceive(Context context, Intent intentt) {
+        // Alarms set with AlarmManager do not survive a reboot, so the daily broadcast is
+        // registered again here after boot.
+        if ("android.intent.action.BOOT_COMPLETED".equals(intentt.getAction())) {
+            Intent intent = new Intent(context, MyReciever.class);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTimeInMillis(System.currentTimeMillis());
+            // Only the hour changes. The minutes and seconds keep the current time, so at 14:23
+            // the first trigger is today at 05:23.
+            calendar.set(Calendar.HOUR_OF_DAY, 5);
+
+            AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+            alarmManager.setInexactRepeating(AlarmManager.RTC, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
+        }
+    }
+}
