@@ -258,8 +258,8 @@ public class MainActivity extends ActionBarActivity {
     }
 
     /**
-     * Shows the compliment at "counter". The counter advances only when the stored day of year is
-     * earlier than today, so repeated launches on one day show the same text.
+     * Shows the compliment at "counter". The counter advances only when the stored day of year
+     * differs from today, so repeated launches on one day show the same text.
      */
     public void loadinitialized() {
 
@@ -270,9 +270,9 @@ public class MainActivity extends ActionBarActivity {
         int savedDate = sharedPref.getInt("savedDate", 0);
         int dayNow = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
 
-        // Wraps the index before it is used. If there are 200 entries, a counter of 198 becomes 1,
-        // so entries 198 and 199 are never shown here. Entry 0 is shown only on the first run.
-        if (currentValue >= compliments.length - 2) {
+        // Wraps the index before it is used. If there are 200 entries, a counter of 199 (the last
+        // entry) becomes 1. Entry 0 is shown only on the first run.
+        if (currentValue >= compliments.length - 1) {
             currentValue = 1;
             editor.putInt("counter", currentValue);
             editor.commit();
@@ -294,10 +294,12 @@ public class MainActivity extends ActionBarActivity {
             editor.commit();
         }
 
-        // New day: show the current entry, then store counter + 1 and today. For example, counter
-        // 7, savedDate 40 and dayNow 41 show compliments[7] and store counter 8 and savedDate 41.
-        if (savedDate < dayNow) {
+        // New day: advance the counter, show that entry and store it with today. For example,
+        // counter 7, savedDate 40 and dayNow 41 show compliments[8] and store counter 8 and
+        // savedDate 41. A stored day ahead of today, as after New Year, is a new day too.
+        if (savedDate != dayNow) {
 
+            currentValue++;
             String getfromarray = compliments[currentValue];
             Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/Amatic.ttf");
             TextView dailycompliment = (TextView) findViewById(R.id.compliment);
@@ -305,7 +307,6 @@ public class MainActivity extends ActionBarActivity {
             dailycompliment.setText(getfromarray);
 
 
-            currentValue++;
             int j = currentValue;
             j++;
 
@@ -317,8 +318,7 @@ public class MainActivity extends ActionBarActivity {
 
 
             // Reached only when savedDate equals dayNow, because the earlier case is handled
-            // above. It shows the same entry without advancing. When savedDate is greater than
-            // dayNow, neither branch runs and no compliment text is set.
+            // above. It shows the same entry without advancing.
             String getfromarray = compliments[currentValue];
             Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/Amatic.ttf");
             TextView dailycompliment = (TextView) findViewById(R.id.compliment);
