@@ -352,13 +352,17 @@ public class MainActivity extends ActionBarActivity {
 
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(System.currentTimeMillis());
-            // Only the hour is set. The current minute and second are kept, so at 14:23 the first
-            // trigger is 05:23 today, which may already be in the past.
+            // The first trigger is the next 05:00:00: tomorrow's when today's has passed.
             calendar.set(Calendar.HOUR_OF_DAY, 5);
+            calendar.set(Calendar.MINUTE, 0);
+            calendar.set(Calendar.SECOND, 0);
+            if (calendar.getTimeInMillis() < System.currentTimeMillis()) {
+                calendar.add(Calendar.DAY_OF_YEAR, 1);
+            }
 
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             // RTC does not wake the device, and setInexactRepeating lets the system shift
-            // delivery. The broadcast may therefore arrive later than 05:xx.
+            // delivery. The broadcast may therefore arrive later than 05:00.
             alarmManager.setInexactRepeating(AlarmManager.RTC, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
 
         }

@@ -2,6 +2,7 @@ package com.mivatro.wifeComplimentBonanza;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -19,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.util.Calendar;
+
 @RunWith(RobolectricTestRunner.class)
 public class DailyNotificationTest {
 
@@ -30,6 +33,14 @@ public class DailyNotificationTest {
 
     private static void assertDailyAlarmToMyReciever(ShadowAlarmManager.ScheduledAlarm alarm) {
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
+        // The first trigger is the next 05:00:00, never a time already past.
+        Calendar trigger = Calendar.getInstance();
+        trigger.setTimeInMillis(alarm.getTriggerAtMs());
+        assertTrue(trigger.getTimeInMillis() > System.currentTimeMillis());
+        assertTrue(trigger.getTimeInMillis() <= System.currentTimeMillis() + AlarmManager.INTERVAL_DAY);
+        assertEquals(5, trigger.get(Calendar.HOUR_OF_DAY));
+        assertEquals(0, trigger.get(Calendar.MINUTE));
+        assertEquals(0, trigger.get(Calendar.SECOND));
         assertEquals(MyReciever.class.getName(),
                 shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
     }
