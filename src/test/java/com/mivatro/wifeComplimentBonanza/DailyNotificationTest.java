@@ -36,8 +36,8 @@ public class DailyNotificationTest {
         // The first trigger is the next 05:00:00, never a time already past.
         Calendar trigger = Calendar.getInstance();
         trigger.setTimeInMillis(alarm.getTriggerAtMs());
-        assertTrue(trigger.getTimeInMillis() > System.currentTimeMillis());
-        assertTrue(trigger.getTimeInMillis() <= System.currentTimeMillis() + AlarmManager.INTERVAL_DAY);
+        assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis());
+        assertTrue(alarm.getTriggerAtMs() <= System.currentTimeMillis() + AlarmManager.INTERVAL_DAY);
         assertEquals(5, trigger.get(Calendar.HOUR_OF_DAY));
         assertEquals(0, trigger.get(Calendar.MINUTE));
         assertEquals(0, trigger.get(Calendar.SECOND));
