@@ -1,7 +1,6 @@
 package com.mivatro.wifeComplimentBonanza;
 
 import android.app.AlarmManager;
-import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -13,13 +12,12 @@ import java.util.Calendar;
  * Receives the boot broadcast and re-registers the daily alarm that targets MyReciever.
  */
 public class BootReveiver extends BroadcastReceiver {
-    NotificationManager notificationManager;
 
     @Override
-    public void onReceive(Context context, Intent intentt) {
+    public void onReceive(Context context, Intent receivedIntent) {
         // Alarms set with AlarmManager do not survive a reboot, so the daily broadcast is
         // registered again here after boot.
-        if ("android.intent.action.BOOT_COMPLETED".equals(intentt.getAction())) {
+        if (Intent.ACTION_BOOT_COMPLETED.equals(receivedIntent.getAction())) {
             Intent intent = new Intent(context, MyReciever.class);
             PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
