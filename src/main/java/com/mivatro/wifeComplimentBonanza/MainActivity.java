@@ -2,7 +2,6 @@ package com.mivatro.wifeComplimentBonanza;
 
 import android.app.AlarmManager;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -244,9 +243,6 @@ public class MainActivity extends ActionBarActivity {
 
         currentValue = currentValue + 1;
 
-        int j = currentValue;
-        j++;
-
         // Stores 1 together with today's day of year. A second launch on the same day then shows
         // entry 1 without advancing.
         editor.putInt("counter", currentValue);
@@ -306,9 +302,6 @@ public class MainActivity extends ActionBarActivity {
             dailycompliment.setTypeface(tf);
             dailycompliment.setText(getfromarray);
 
-
-            int j = currentValue;
-            j++;
 
             editor.putInt("counter", currentValue);
             editor.putInt("savedDate", dayNow);
@@ -380,7 +373,7 @@ public class MainActivity extends ActionBarActivity {
         String getfromarray = compliments[currentValue];
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
-        sendIntent.putExtra(Intent.EXTRA_TEXT, (getfromarray));
+        sendIntent.putExtra(Intent.EXTRA_TEXT, getfromarray);
         sendIntent.setType("text/plain");
         startActivity(sendIntent);
 
@@ -421,8 +414,6 @@ public class MainActivity extends ActionBarActivity {
         if (prefs.getBoolean("dontshowagain", false)) {
             finish();
         } else {
-            Dialog dialogg;
-            dialogg = new Dialog(MainActivity.this);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
             // Because the dialog is not cancelable, Back cannot dismiss it and one of the three
