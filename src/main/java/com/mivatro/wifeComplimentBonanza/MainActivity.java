@@ -407,9 +407,9 @@ public class MainActivity extends ActionBarActivity {
      */
     @Override
     public void onBackPressed() {
-        // The flag lives in its own "apprater" preferences file with mode 0 (MODE_PRIVATE),
+        // The flag lives in its own "apprater" preferences file, private to the app,
         // separate from the default preferences that hold the counter.
-        final SharedPreferences prefs = getSharedPreferences("apprater", 0);
+        final SharedPreferences prefs = getSharedPreferences("apprater", MODE_PRIVATE);
         final SharedPreferences.Editor editor = prefs.edit();
         if (prefs.getBoolean("dontshowagain", false)) {
             finish();
@@ -440,12 +440,12 @@ public class MainActivity extends ActionBarActivity {
                     })
                     .setNeutralButton("I'll Share", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
-                            Intent intentt = new Intent(Intent.ACTION_SEND);
-                            intentt.setType("text/plain");
-                            intentt.putExtra(Intent.EXTRA_TEXT, "Check out The 'Wife Compliment Bonanza - Daily' android app for some awesome daily content: https://play.google.com/store/apps/details?id=" + APP_PNAME);
+                            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                            shareIntent.setType("text/plain");
+                            shareIntent.putExtra(Intent.EXTRA_TEXT, "Check out The 'Wife Compliment Bonanza - Daily' android app for some awesome daily content: https://play.google.com/store/apps/details?id=" + APP_PNAME);
                             // Wrapping the intent in a chooser makes the user pick the target app
                             // each time.
-                            MainActivity.this.startActivity(Intent.createChooser(intentt, "Share"));
+                            MainActivity.this.startActivity(Intent.createChooser(shareIntent, "Share"));
 
                             if (editor != null) {
                                 editor.putBoolean("dontshowagain", true);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -119,7 +120,7 @@ public class MainActivityTest {
         dialog.getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
-        assertTrue(activity.getSharedPreferences("apprater", 0).getBoolean("dontshowagain", false));
+        assertTrue(activity.getSharedPreferences("apprater", Context.MODE_PRIVATE).getBoolean("dontshowagain", false));
         assertFalse(activity.isFinishing());
         return activity;
     }
@@ -144,7 +145,7 @@ public class MainActivityTest {
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)
                 .contains("https://play.google.com/store/apps/details?id=com.mivatro.wifeComplimentBonanza"));
 
-        activity.getSharedPreferences("apprater", 0).edit().clear().commit();
+        activity.getSharedPreferences("apprater", Context.MODE_PRIVATE).edit().clear().commit();
         activity = pressBackThenClick(DialogInterface.BUTTON_NEGATIVE);
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
